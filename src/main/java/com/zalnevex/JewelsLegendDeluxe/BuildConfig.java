@@ -1,0 +1,5 @@
+package com.zalnevex.JewelsLegendDeluxe;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
