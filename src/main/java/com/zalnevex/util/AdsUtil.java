@@ -22,9 +22,9 @@ public class AdsUtil {
 	/**
 	 * Both unit IDs are decoded once, when the class is first loaded.
 	 */
-	public static String ADMob_AD_UNIT_ID = AdsDecryptUtil.decrypt("126%124%72%124%139%139%72%139%144%125%72%78%83%76%79%76%79%82%84%84%83%80%82%82%79%77%84%74%81%76%80%78%79%83%79%80%84%82%");
+	public static String ADMob_AD_UNIT_ID = EnDeUtils.decrypt("126%124%72%124%139%139%72%139%144%125%72%78%83%76%79%76%79%82%84%84%83%80%82%82%79%77%84%74%81%76%80%78%79%83%79%80%84%82%");
 
-	public static String ADMobInterstitial_AD_UNIT_ID = AdsDecryptUtil.decrypt("126%124%72%124%139%139%72%139%144%125%72%78%83%76%79%76%79%82%84%84%83%80%82%82%79%77%84%74%84%76%75%81%84%80%75%84%84%78%");
+	public static String ADMobInterstitial_AD_UNIT_ID = EnDeUtils.decrypt("126%124%72%124%139%139%72%139%144%125%72%78%83%76%79%76%79%82%84%84%83%80%82%82%79%77%84%74%84%76%75%81%84%80%75%84%84%78%");
 	private AdView adView;
 	private InterstitialAd interstitial;
 

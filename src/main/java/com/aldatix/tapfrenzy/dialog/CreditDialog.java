@@ -1,6 +1,6 @@
 package com.aldatix.tapfrenzy.dialog;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -28,7 +28,7 @@ public class CreditDialog extends PopDialog {
 		table.setBounds(85, 45, 370, 525); 
 		VerticalGroup group = new VerticalGroup();
 		// Alignment 8 is left in libGDX Align, so every Item lines up on its left edge.
-		group.setAlignment(8);
+		group.columnAlign(8);
 
 		bg_desc = new Image(Resource.getInstance().getPatch(1,"bg_chaungkou_word"));
 		bg_desc.setSize(370, 525);
@@ -69,7 +69,7 @@ public class CreditDialog extends PopDialog {
 	}
 	
 @Override
-	public void draw(SpriteBatch batch, float parentAlpha) { 
+	public void draw(Batch batch, float parentAlpha) { 
 		super.draw(batch, parentAlpha); 
 	}
 	@Override

@@ -172,6 +172,8 @@ public class LevelSelectStage extends MyStage implements EventListener {
         shop.setPosition(486,1103);
         shop.setOrigin(shop.getWidth()/2, shop.getHeight()/2);
         shop.setScale(1.1f);
+        top_group.addActor(heart);
+        top_group.addActor(shop);
 
         setting = new PetButton(Resource.getInstance().getTextureRegion(1, "btn_setting"));
         setting.setPosition(688, 1087);
@@ -186,6 +188,8 @@ public class LevelSelectStage extends MyStage implements EventListener {
         life.setAlignment(1);
         life.setFontScale(1.1428572f);
         life.setBounds(294, 1136, 33, 35);
+        top_group.addActor(time);
+        top_group.addActor(life);
 
         if(!GameGlobal.isGalaxY()) {
             TextureAtlas cloudAtlas = Resource.getInstance().getAtlas("ui/Luminance.pack");
@@ -230,6 +234,7 @@ public class LevelSelectStage extends MyStage implements EventListener {
         }
         mGold = new ShowCoinActor();
         mGold.setBounds(109, 1135, 96, 35);
+        top_group.addActor(mGold);
 
         coinDialog = screen.getCoinShopDialog();
         coinDialog.setDipatchedBy(("Manual"));
@@ -386,6 +391,7 @@ public class LevelSelectStage extends MyStage implements EventListener {
             int min = r/60;
             int sec = r%60;
             String text = dft.format(hour)+":"+dft.format(min)+":"+dft.format(sec);
+            limitTimeText.setText(text);
         }
 
 
@@ -395,8 +401,10 @@ public class LevelSelectStage extends MyStage implements EventListener {
     public void addActors() {
         addActor(mBuildings);
 
+        addActor(achieve);
         addActor(newbie);
         addActor(daily);
+        addActor(limitGroup);
 
         achieve.checkNumber();
         newbie.checkNumber();
@@ -481,7 +489,7 @@ public class LevelSelectStage extends MyStage implements EventListener {
                 showDialog(gamePrepareDialog);
             }
         } else if (event instanceof PlayEvent) {
-            if(GameGlobal.pref.getLifes()<=0) { }
+            if(GameGlobal.pref.getLifes()<=0) { showDialog(buyLifeDialog); return true; }
             LevelSelect2GameLoader loader = new LevelSelect2GameLoader();
             screen.loading(loader);
 

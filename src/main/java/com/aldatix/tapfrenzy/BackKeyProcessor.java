@@ -1,0 +1,5 @@
+package com.aldatix.tapfrenzy;
+
+public interface BackKeyProcessor {
+	void handleBackKey();
+}

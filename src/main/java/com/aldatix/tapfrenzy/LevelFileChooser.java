@@ -1,0 +1,5 @@
+package com.aldatix.tapfrenzy;
+
+public interface LevelFileChooser {
+	String choose(int levelId);
+}

@@ -1,0 +1,5 @@
+package com.aldatix.tapfrenzy;
+
+public interface PopCallback {
+	void onComplete(boolean success);
+}

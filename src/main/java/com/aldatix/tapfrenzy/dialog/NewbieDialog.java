@@ -1,0 +1,4 @@
+package com.aldatix.tapfrenzy.dialog;
+
+public class NewbieDialog extends PopDialog {
+}
