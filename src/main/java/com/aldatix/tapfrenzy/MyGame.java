@@ -32,9 +32,9 @@ public class MyGame extends Game {
 		GameGlobal.fghStyle = new LabelStyle(font, Color.WHITE);
 		Var.levels = new Json().fromJson(LevelInfo[].class, Gdx.files.internal("data/levels.json"));
 		SingleScreen screen = SingleScreen.getInstance();
-		setScreen(screen);
 		screen.setBackground(Resource.getInstance().getTextureRegion(0, "bg_map"));
 		screen.setStage(screen.getMainStage());
+		setScreen(screen);
 	}
 
 	@Override
