@@ -6,6 +6,7 @@ import com.badlogic.gdx.assets.AssetLoaderParameters;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.assets.loaders.SynchronousAssetLoader;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Logger;
 import com.rallario.animation.xfl.Xfl;
@@ -32,7 +33,7 @@ public class SerializedXflLoader extends SynchronousAssetLoader<Xfl, SerializedX
 	}
 
 	@Override
-	public Xfl load(AssetManager assetManager, String fileName, SerializedXflLoader.SerializedXflParameter parameter) {
+	public Xfl load(AssetManager assetManager, String fileName, FileHandle file, SerializedXflLoader.SerializedXflParameter parameter) {
 		s_logger.info("loading file " + fileName);
 		try{
 			// Always reads an internal file, whatever resolver was passed to the constructor.
@@ -53,7 +54,7 @@ public class SerializedXflLoader extends SynchronousAssetLoader<Xfl, SerializedX
 
 	
 	@Override
-	public Array<AssetDescriptor> getDependencies(String fileName, SerializedXflLoader.SerializedXflParameter parameter) {
+	public Array<AssetDescriptor> getDependencies(String fileName, FileHandle file, SerializedXflLoader.SerializedXflParameter parameter) {
 		// No dependencies; AssetManager treats null as none.
 		return null;
 	}

@@ -6,6 +6,7 @@ import com.badlogic.gdx.assets.AssetLoaderParameters;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.assets.loaders.SynchronousAssetLoader;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Logger;
 import com.rallario.animation.xfl.Xfl;
@@ -30,7 +31,7 @@ public class XflLoader extends SynchronousAssetLoader<Xfl, XflLoader.XflParamete
 	}
 
 	@Override
-	public Xfl load(AssetManager assetManager, String fileName, XflLoader.XflParameter parameter) {
+	public Xfl load(AssetManager assetManager, String fileName, FileHandle file, XflLoader.XflParameter parameter) {
 		s_logger.info("loading file " + fileName);
 		// A new Parser per load, so every load gets its own XmlReader.
 		Parser p = new Parser();
@@ -48,7 +49,7 @@ public class XflLoader extends SynchronousAssetLoader<Xfl, XflLoader.XflParamete
 
 	
 	@Override
-	public Array<AssetDescriptor> getDependencies(String fileName, XflLoader.XflParameter parameter) {
+	public Array<AssetDescriptor> getDependencies(String fileName, FileHandle file, XflLoader.XflParameter parameter) {
 		// No dependencies; AssetManager treats null as none.
 		return null;
 	}
