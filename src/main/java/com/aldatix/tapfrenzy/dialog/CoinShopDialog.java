@@ -130,14 +130,15 @@ public class CoinShopDialog extends AdsDialog implements EventListener {
 			for (int i = 0; i < 6; i++) {
 				if (target == coin[i]) { 
 					final int index = i;
-					new PopCallback() {
+					GameGlobal.doodle.purchase(index, new PopCallback() {
 						@Override
 						public void onComplete(boolean success) {
+							if (!success) return;
 							if(mDispatcher != null)
 								Flurry.logCoinPurchase(mDispatcher, price[index]);
 							updateUi(index, event); 
 						}
-					};
+					});
 					return true;
 				}
 			}
