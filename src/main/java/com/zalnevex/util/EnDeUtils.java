@@ -58,7 +58,7 @@ public class EnDeUtils {
 			for (int i = 0; i < _ssoToken.length; i++) {
 				// Each ISO-8859-1 byte plus 27 is written as a number followed by "%". For
 				// example, "A" (65) becomes "92%".
-				int asc = _ssoToken[i];
+				int asc = _ssoToken[i] & 0xff;
 				_ssoToken[i] = (byte) (asc + 27);
 				s += String.valueOf(asc + 27) + "%";
 			}
