@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Event;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
 import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
@@ -134,6 +135,7 @@ public class LevelSelectStage extends MyStage implements EventListener {
         limitTimeText = new Label("",GameGlobal.targetStyle);
         limitTimeText.setAlignment(1);
         limitTimeText.setFontScale(1.09375f);
+        limitTimeText.setTouchable(Touchable.disabled);
 
         limitedTextBg= new PetButton(Resource.getInstance().getTextureRegion(0, "btn_shijian"));
 
