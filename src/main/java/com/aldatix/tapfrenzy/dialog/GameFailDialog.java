@@ -172,6 +172,8 @@ public class GameFailDialog extends AdsDialog {
 		// screen gives 1000 - 45 = 955.
 		shop.setPosition(548, 1000-36000/Gdx.graphics.getHeight());
 		shop.setScale(1.1f);
+		bottom.addActor(replay);
+		bottom.addActor(shop);
 
 		addActor(bottom);
 
