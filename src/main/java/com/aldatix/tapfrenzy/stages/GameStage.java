@@ -21,6 +21,7 @@ import com.aldatix.tapfrenzy.Resource;
 import com.aldatix.tapfrenzy.actors.PetButton;
 import com.aldatix.tapfrenzy.dialog.GameFailDialog;
 import com.aldatix.tapfrenzy.event.ButtonEvent;
+import com.aldatix.tapfrenzy.event.LotteryPropEvent;
 import com.aldatix.tapfrenzy.screens.SingleScreen;
 import com.aldatix.tapfrenzy.vars.Var;
 
@@ -140,6 +141,8 @@ public class GameStage extends MyStage implements EventListener {
 				((BackKeyProcessor) dialogStack[top - 1]).handleBackKey();
 		} else if (event instanceof PlayEvent) {
 			screen.loading(new LevelSelect2GameLoader());
+		} else if (event instanceof LotteryPropEvent) {
+			screen.getGamePrepareDialog().updateSlot();
 		} else
 			return false;
 		return true;
