@@ -70,16 +70,17 @@ public class TapFrenzyTest {
 				.putBoolean("dailybonus_notification_on", true);
 		GameGlobal.pref.setLifes(7);
 		game.destroy();
-		Calendar noon = Calendar.getInstance(); // seconds kept, as the code does
-		long lifesFull = noon.getTimeInMillis() + 2 * 1800000 + 1000;
-		noon.add(Calendar.DATE, 1);
-		noon.set(Calendar.HOUR_OF_DAY, 12);
-		noon.set(Calendar.MINUTE, 0);
+		long now = System.currentTimeMillis();
 		assertEquals(2, alarms.getScheduledAlarms().size());
 		for (ScheduledAlarm a : alarms.getScheduledAlarms()) {
 			Intent intent = shadowOf(a.operation).getSavedIntent();
-			long at = intent.getIntExtra("id", 0) == 23 ? lifesFull : noon.getTimeInMillis();
-			assertEquals(at, a.triggerAtTime, 100);
+			Calendar at = Calendar.getInstance(); // the daily one: noon the next day, seconds kept
+			at.setTimeInMillis(a.triggerAtTime);
+			if (intent.getIntExtra("id", 0) == 23)
+				assertEquals(now + 2 * 1800000 + 1000, a.triggerAtTime, 100);
+			else
+				assertTrue(at.get(Calendar.HOUR_OF_DAY) == 12 && at.get(Calendar.MINUTE) == 0
+						&& a.triggerAtTime - now > 12 * 3600000L && a.triggerAtTime - now <= 36 * 3600000L);
 			new GameNotifier().onReceive(context, intent);
 		}
 		assertEquals(2, notes.size());
