@@ -51,7 +51,7 @@ public class MyGame extends Game {
 	 */
 	public static long computeLife() {
 		Preference pref = GameGlobal.pref;
-		int maxLife = pref.getProp(15) >= 0 ? 9 : 6;
+		int maxLife = pref.getMaxLifes();
 		int lifes = pref.getLifes();
 		long last = pref.getLastLife();
 		long back = Math.min(maxLife - lifes, (System.currentTimeMillis() - last) / 1800000L);

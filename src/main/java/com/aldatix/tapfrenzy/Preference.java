@@ -48,8 +48,15 @@ public class Preference {
 		prefs.flush();
 	}
 
+	/**
+	 * The lives cap: 9 when prop 15 is 0 or more, else 6.
+	 */
+	public int getMaxLifes() {
+		return getProp(15) >= 0 ? 9 : 6;
+	}
+
 	public int getLifes() {
-		return prefs.getInteger("lifes", getProp(15) >= 0 ? 9 : 6);
+		return prefs.getInteger("lifes", getMaxLifes());
 	}
 
 	public void setLifes(int lifes) {

@@ -18,7 +18,7 @@ public class BuyLifeDialog extends PopDialog {
 	@Override
 	protected void clicked(Actor target) {
 		if (target == buy && pay(PRICE)) {
-			GameGlobal.pref.setLifes(GameGlobal.pref.getProp(15) >= 0 ? 9 : 6);
+			GameGlobal.pref.setLifes(GameGlobal.pref.getMaxLifes());
 			GameGlobal.pref.setLastLife(System.currentTimeMillis());
 			if (callback != null)
 				callback.onComplete(true);

@@ -114,7 +114,7 @@ public class GameStage extends MyStage implements EventListener {
 			return;
 		}
 		int l = pref.getLifes();
-		if (l >= (pref.getProp(15) >= 0 ? 9 : 6))
+		if (l >= pref.getMaxLifes())
 			pref.setLastLife(System.currentTimeMillis());
 		pref.setLifes(l - 1);
 		GameGlobal.doodle.showFullScreenAds(true);
