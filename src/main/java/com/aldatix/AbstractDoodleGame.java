@@ -25,6 +25,8 @@ public abstract class AbstractDoodleGame extends AndroidApplication {
 	protected Handler billHandler = new Handler(Looper.getMainLooper()) {
 		@Override
 		public void handleMessage(Message msg) {
+			if (msg.what < 0 || msg.what >= goods.length)
+				return;
 			final Goods item = goods[msg.what];
 			Billing.buy(AbstractDoodleGame.this, "goods" + msg.what, new Billing.Listener() {
 				@Override

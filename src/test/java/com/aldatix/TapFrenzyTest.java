@@ -117,6 +117,8 @@ public class TapFrenzyTest {
 			GameRun.run(20);
 			Billing.setPaid(true);
 		}
+		d.purchase(d.goods.length, answers::add); // no such goods: the game runs on, nothing bought
+		GameRun.run(20);
 		assertEquals(List.of(false, true, true), answers);
 		assertEquals(coins + CoinShopDialog.coins[0] + CoinShopDialog.coins[1], GameGlobal.pref.getCoins());
 		assertTrue(d.isAdFree());
