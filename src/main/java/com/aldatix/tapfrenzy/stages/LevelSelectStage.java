@@ -216,7 +216,7 @@ public class LevelSelectStage extends MyStage implements EventListener {
 
             Actor middleCloud = new CloudActor(cloudAtlas.findRegion("cloud",4));
             middleCloud.setPosition(-94, 595);
-            middleCloud.addAction(Actions.forever(Actions.sequence(Actions.moveBy(-364, 0, 5),Actions.moveBy(-364, 0, 3))));
+            middleCloud.addAction(Actions.forever(Actions.sequence(Actions.moveBy(-364, 0, 5),Actions.moveBy(364, 0, 3))));
             addActor(middleCloud);
 
             Actor bigCloud2 = new CloudActor(cloudAtlas.findRegion("cloud",1));
@@ -368,11 +368,11 @@ public class LevelSelectStage extends MyStage implements EventListener {
                 // this frame, not from the old deadline, and at most one life is added per frame.
                 nextLife = currentTime + 1800000L;
 
-                // The cap is 9 lives when prop 15 is zero or more, otherwise 6. Only an exact
-                // match switches to "Full", so a count already above the cap keeps counting.
+                // The cap is 9 lives when prop 15 is zero or more, otherwise 6. Reaching or passing
+                // the cap switches to "Full".
                 int maxHeart = GameGlobal.pref.getProp(15)>=0?9:6;
                 life.setText(currentLife+"");
-                if(currentLife==maxHeart){
+                if(currentLife>=maxHeart){
                     fullLife = true;
                     time.setText("Full");
                     time.setFontScaleX(1.1428572f);
@@ -529,7 +529,7 @@ public class LevelSelectStage extends MyStage implements EventListener {
         int currentLife = GameGlobal.pref.getLifes();
         // The heart image and the fullLife flag must agree, because act() and handle() each rely
         // on one of them.
-        if(currentLife==maxHeart){
+        if(currentLife>=maxHeart){
             fullLife = true;
             time.setText("Full");
             time.setFontScaleX(1.1428572f);
