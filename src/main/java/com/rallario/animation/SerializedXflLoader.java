@@ -8,6 +8,7 @@ import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.assets.loaders.SynchronousAssetLoader;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.Logger;
 import com.rallario.animation.xfl.Xfl;
 
@@ -19,8 +20,7 @@ import java.io.ObjectInputStream;
 public class SerializedXflLoader extends SynchronousAssetLoader<Xfl, SerializedXflLoader.SerializedXflParameter> {
 	private static Logger s_logger = new Logger("SerializedXflLoader");
 	/**
-	 * A failed load leaves this unchanged, so load then returns the previous result, or null
-	 * before any success.
+	 * The last Xfl read; a failed load throws instead of returning it.
 	 */
 	Xfl xfl = null;
 	
@@ -35,19 +35,19 @@ public class SerializedXflLoader extends SynchronousAssetLoader<Xfl, SerializedX
 	@Override
 	public Xfl load(AssetManager assetManager, String fileName, FileHandle file, SerializedXflLoader.SerializedXflParameter parameter) {
 		s_logger.info("loading file " + fileName);
-		try{
-			// Always reads an internal file, whatever resolver was passed to the constructor.
-			InputStream instream = Gdx.files.internal(fileName).read();
-			ObjectInputStream objStream = new ObjectInputStream(instream);
+		// Always reads an internal file, whatever resolver was passed to the constructor.
+		try(InputStream instream = Gdx.files.internal(fileName).read();
+			ObjectInputStream objStream = new ObjectInputStream(instream)){
 			// The file must hold a Java-serialized Xfl whose classes are on the classpath.
 			xfl = (Xfl)objStream.readObject();
-			objStream.close();
 		} catch (ClassNotFoundException e){
 			e.printStackTrace();
 			s_logger.error("error loading file " + fileName + " " + e.getMessage());
+			throw new GdxRuntimeException("error loading file " + fileName, e);
 		} catch (IOException e) {
 			e.printStackTrace();
 			s_logger.error("error loading file " + fileName + " " + e.getMessage());
+			throw new GdxRuntimeException("error loading file " + fileName, e);
 		}
 		return xfl;
 	}

@@ -8,6 +8,7 @@ import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.assets.loaders.SynchronousAssetLoader;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.Logger;
 import com.rallario.animation.xfl.Xfl;
 
@@ -17,8 +18,7 @@ import java.io.IOException;
 public class XflLoader extends SynchronousAssetLoader<Xfl, XflLoader.XflParameter> {
 	private static Logger s_logger = new Logger("XflLoader");
 	/**
-	 * Kept across loads; if parsing throws, load returns the previous result, or null before any
-	 * success.
+	 * Kept across loads; if parsing throws, load throws instead of returning it.
 	 */
 	Xfl xfl = null;
 	
@@ -43,6 +43,7 @@ public class XflLoader extends SynchronousAssetLoader<Xfl, XflLoader.XflParamete
 		} catch (IOException e) {
 			e.printStackTrace();
 			s_logger.error("error loading file " + fileName + " " + e.getMessage());
+			throw new GdxRuntimeException("error loading file " + fileName, e);
 		}
 		return xfl;
 	}

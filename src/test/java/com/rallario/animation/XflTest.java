@@ -9,6 +9,8 @@ import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.backends.headless.HeadlessFiles;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.Logger;
 import com.rallario.animation.xfl.DOMFrame;
 import com.rallario.animation.xfl.Matrix;
 import com.rallario.animation.xfl.Xfl;
@@ -74,6 +76,11 @@ public class XflTest {
 		DOMFrame f = load(manager, tmp.getAbsolutePath()).timelines.layers[0][0];
 		assertEquals("motion", f.tweenType);
 		assertEquals(10, f.elements[0].matrix.tx, 0);
+		// a corrupt file after a good one fails, not answers the good one's Xfl
+		SerializedXflLoader.setLoggingLevel(Logger.NONE); // no Gdx.app to log to here
+		File bad = File.createTempFile("bad", ".ser");
+		bad.deleteOnExit();
+		assertThrows(GdxRuntimeException.class, () -> load(manager, bad.getAbsolutePath()));
 	}
 
 	/** a, tx, ty and alpha of the first element at frame n, with the first keyframe's acceleration. */
