@@ -2,6 +2,7 @@ package com.aldatix.tapfrenzy.actors;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.MyStage;
 import com.aldatix.tapfrenzy.event.ButtonEvent;
@@ -17,7 +18,7 @@ public class ShowCoinActor extends Group {
 	public ShowCoinActor() {
 		setSize(96, 35);
 		coins.setBounds(0, 0, 96, 35);
-		coins.setAlignment(1);
+		coins.setAlignment(Align.center);
 		addActor(coins);
 		ButtonEvent.fireOnClick(this);
 		addListener(new ButtonListener() {

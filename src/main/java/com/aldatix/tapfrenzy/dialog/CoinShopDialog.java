@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.Flurry;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.MyStage;
@@ -45,7 +46,7 @@ public class CoinShopDialog extends AdsDialog implements EventListener {
 		bgDown = Resource.getInstance().getImage(1, "bg_chuangkou_down2");
 		bgBig = Resource.getInstance().getImage(1, "bg_dachuangkou2");
 		title.setFontScale(10f / 9f);
-		title.setAlignment(1);
+		title.setAlignment(Align.center);
 		title.setWidth(322);
 		title.setHeight(62);
 		// Each CoinActor gets its own slot number as its index, so the constructor argument and

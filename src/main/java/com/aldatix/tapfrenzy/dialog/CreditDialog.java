@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.tapfrenzy.GameGlobal;
 import com.aldatix.tapfrenzy.MyStage;
 import com.aldatix.tapfrenzy.Resource;
@@ -21,14 +22,14 @@ public class CreditDialog extends PopDialog {
 	public CreditDialog() {
 		title = new Label("Credits", GameGlobal.titleStyle);
 		title.setFontScale(64f / 45f);
-		title.setAlignment(1);
+		title.setAlignment(Align.center);
 		title.setBounds(107, 678, 314, 80);
 		addActor(title);
 		Table table = new Table(); 
 		table.setBounds(85, 45, 370, 525); 
 		VerticalGroup group = new VerticalGroup();
-		// Alignment 8 is left in libGDX Align, so every Item lines up on its left edge.
-		group.columnAlign(8);
+		// Every Item lines up on its left edge.
+		group.columnAlign(Align.left);
 
 		bg_desc = new Image(Resource.getInstance().getPatch(1,"bg_chaungkou_word"));
 		bg_desc.setSize(370, 525);

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.loader.Game2LevelSelectLoader;
 import com.aldatix.tapfrenzy.Dialog;
 import com.aldatix.tapfrenzy.GameGlobal;
@@ -92,7 +93,7 @@ public class GameFailDialog extends AdsDialog {
 		levelText.setPosition(223, 844);
 		title = new Label("Level 001", GameGlobal.titleStyle);
 		title.setFontScale(104f / 90f);
-		title.setAlignment(1);
+		title.setAlignment(Align.center);
 		levelText.addActor(title);
 		bottom.addActor(levelText);
 		// close button
@@ -129,24 +130,24 @@ public class GameFailDialog extends AdsDialog {
 		// main target
 		target1 = new Label("Get 5642 Points", GameGlobal.targetStyle);
 		target1.setFontScale(34f / 32f);
-		target1.setAlignment(8);
+		target1.setAlignment(Align.left);
 		target1.setBounds(180, 501, 314, 45);
 		target2 = new Label("Clear 80% of the blocks", GameGlobal.targetStyle);
 		target2.setFontScale(34f / 32f);
-		target2.setAlignment(8);
+		target2.setAlignment(Align.left);
 		target2.setBounds(180, 410, 333, 45);
 		table = new Table();
 		bottom.addActor(table);
 		// score
 		score = new Label("Score:00000", GameGlobal.targetStyle);
 		score.setFontScale(35f / 32f);
-		score.setAlignment(1);
+		score.setAlignment(Align.center);
 		score.setBounds(166, 219, 193, 89);
 		bottom.addActor(score);
 		// best
 		best = new Label("Best:000000", GameGlobal.fghStyle);
 		best.setColor(0.14901961f, 0.3372549f, 0.76862746f, 1f);
-		best.setAlignment(1);
+		best.setAlignment(Align.center);
 		best.setFontScale(35f / 30f);
 		best.setBounds(234, 0, 337, 78);
 		bottom.addActor(best);

@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.aldatix.loader.LevelSelect2GameLoader;
 import com.aldatix.tapfrenzy.BackKeyProcessor;
 import com.aldatix.tapfrenzy.Dialog;
@@ -133,7 +134,7 @@ public class LevelSelectStage extends MyStage implements EventListener {
         limit.setScale(1.2f);
 
         limitTimeText = new Label("",GameGlobal.targetStyle);
-        limitTimeText.setAlignment(1);
+        limitTimeText.setAlignment(Align.center);
         limitTimeText.setFontScale(1.09375f);
         limitTimeText.setTouchable(Touchable.disabled);
 
@@ -182,12 +183,12 @@ public class LevelSelectStage extends MyStage implements EventListener {
         top_group.addActor(setting);
 
         time = new Label("aaaa", GameGlobal.targetStyle);
-        time.setAlignment(1);
+        time.setAlignment(Align.center);
         time.setFontScale(1.1428572f);
         time.setBounds(352, 1130, 84, 34);
 
         life = new Label("0", GameGlobal.targetStyle);
-        life.setAlignment(1);
+        life.setAlignment(Align.center);
         life.setFontScale(1.1428572f);
         life.setBounds(294, 1136, 33, 35);
         top_group.addActor(time);
@@ -596,7 +597,7 @@ public class LevelSelectStage extends MyStage implements EventListener {
             bg.setPosition(57, 0);
             label.setFontScale(0.9375f);
             label.setVisible(false);
-            label.setAlignment(1);
+            label.setAlignment(Align.center);
             label.setBounds(66,  16, 26, 26);
             addActor(button);		
         }
