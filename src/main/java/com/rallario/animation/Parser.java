@@ -22,8 +22,8 @@ public class Parser  {
 	public Xfl parse(FileHandle file) throws IOException{
 		Xfl doc = null;
 
-		Element root2 = reader.parse(file);
-		Element timelines = root2.getChildByName("timelines");
+		Element root = reader.parse(file);
+		Element timelines = root.getChildByName("timelines");
 		if (timelines != null){
 			Element timeline = timelines.getChildByName("DOMTimeline");
 			if (timeline != null){
@@ -40,8 +40,8 @@ public class Parser  {
 	 */
 	public DOMTimeline parseTimeline(FileHandle file) throws IOException {
 		DOMTimeline timeline = null;
-		Element root2 = reader.parse(file);
-		Element timelines = root2.getChildByName("timelines");
+		Element root = reader.parse(file);
+		Element timelines = root.getChildByName("timelines");
 		if (timelines != null){
 			Element domTimeline = timelines.getChildByName("DOMTimeline");
 			if (domTimeline != null){

@@ -83,15 +83,15 @@ public class CreditDialog extends PopDialog {
 	 * left-aligned.
 	 */
 	public class Item extends Table {
-		public Item(String s1, String s2) {
-			Label p = new Label(s1, GameGlobal.targetStyle);
-			p.setFontScale(35f / 32f);
-			p.setColor(1f, 168f / 255f, 0f, 1f);
-			Label q = new Label(s2, GameGlobal.targetStyle);
-			q.setFontScale(35f / 32f);
-			add(p).left();
+		public Item(String role, String name) {
+			Label roleLabel = new Label(role, GameGlobal.targetStyle);
+			roleLabel.setFontScale(35f / 32f);
+			roleLabel.setColor(1f, 168f / 255f, 0f, 1f);
+			Label nameLabel = new Label(name, GameGlobal.targetStyle);
+			nameLabel.setFontScale(35f / 32f);
+			add(roleLabel).left();
 			row();
-			add(q).left();
+			add(nameLabel).left();
 		}
 	}
 }

@@ -111,10 +111,10 @@ public class GameFailDialog extends AdsDialog {
 		bg_background2.setPosition(196, 752);
 		bottom.addActor(bg_background2);
 		// target background
-		Image bg_target_下 = Resource.getInstance().getImage(
+		Image bg_target_background_up = Resource.getInstance().getImage(
 				2, "bg_target_background_up");
-		bg_target_下.setPosition(140, 176);
-		bottom.addActor(bg_target_下);
+		bg_target_background_up.setPosition(140, 176);
+		bottom.addActor(bg_target_background_up);
 		// background target
 		bg_target = new HalfImage(Resource.getInstance().getTextureRegion(2,
 				"bg_target_failed"));

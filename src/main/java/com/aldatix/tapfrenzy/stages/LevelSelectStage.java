@@ -677,15 +677,15 @@ public class LevelSelectStage extends MyStage implements EventListener {
             newbie.setVisible(false);
         }else{
             int num = 0;
-            int collet = 0;
+            int collected = 0;
             for(int i=0;i<5;i++){
-                int big = GameGlobal.pref.getNewbieGift(i);
-                if(big==1)
+                int state = GameGlobal.pref.getNewbieGift(i);
+                if(state==1)
                     num++;
-                if(big==2)
-                    collet++;
+                if(state==2)
+                    collected++;
             }
-            if(collet==5) newbie.setVisible(false);
+            if(collected==5) newbie.setVisible(false);
             newbie.setNum(num);
         }
     }
