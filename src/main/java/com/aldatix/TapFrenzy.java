@@ -38,8 +38,6 @@ public class TapFrenzy extends DoodleGame implements LevelFileChooser{
 		// set volume control of this app
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-		getResources().getAssets();
-
 		// Turns off the analytics library's own log output.
 		FlurryAgent.setLogEnabled(false);
 

@@ -63,8 +63,6 @@ public class FrameElement {
 		float ox1, ox2, ox3, ox4, oy1, oy2, oy3, oy4;
 		float tH = texture.getRegionHeight();
 		float tW = texture.getRegionWidth();
-		float tH2 = texture.getRegionHeight();
-		float tW2 = texture.getRegionWidth();
 		
 		float a = (float)matrix.a;
 		float b = (float)matrix.b;
@@ -76,10 +74,10 @@ public class FrameElement {
 		// transform the four corners of the region by the element matrix
 		ox1 = 0 * a + tH * c + tx - animation.X;
 		oy1 = (0 * b + tH * d + ty - animation.Y);
-		ox2 = tW * a + tH2 * c + tx - animation.X;
-		oy2 = (tW * b + tH2 * d + ty - animation.Y);
-		ox3 = tW2 * a + 0 * c + tx - animation.X;
-		oy3 = (tW2 * b + 0 * d + ty - animation.Y);
+		ox2 = tW * a + tH * c + tx - animation.X;
+		oy2 = (tW * b + tH * d + ty - animation.Y);
+		ox3 = tW * a + 0 * c + tx - animation.X;
+		oy3 = (tW * b + 0 * d + ty - animation.Y);
 		ox4 = 0 * a + 0 * c + tx - animation.X;
 		oy4 = (0 * b + 0 * d + ty - animation.Y);
 

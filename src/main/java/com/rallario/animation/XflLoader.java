@@ -36,10 +36,8 @@ public class XflLoader extends SynchronousAssetLoader<Xfl, XflLoader.XflParamete
 		// A new Parser per load, so every load gets its own XmlReader.
 		Parser p = new Parser();
 		try {
-			System.currentTimeMillis();
 			// May be null when the file has no DOMTimeline.
 			xfl = p.parse(Gdx.files.internal(fileName));
-			System.currentTimeMillis();
 		} catch (IOException e) {
 			e.printStackTrace();
 			s_logger.error("error loading file " + fileName + " " + e.getMessage());

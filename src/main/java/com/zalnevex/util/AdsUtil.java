@@ -31,7 +31,7 @@ public class AdsUtil {
 	public void ShowXMLLayoutADS(int adLayout, Context mContext) {
 		// mContext must be an Activity whose layout holds an AdView with this id. Otherwise the
 		// cast or the loadAd call throws.
-		AdView adView = (AdView) ((Activity) mContext).findViewById(adLayout);
+		AdView adView = ((Activity) mContext).findViewById(adLayout);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 	}
@@ -45,7 +45,7 @@ public class AdsUtil {
 		((Activity) mContext).addContentView(layout, parm);
 
         // Each call replaces this field. A second call adds a second banner.
-        adView = new AdView((Activity) mContext);
+        adView = new AdView(mContext);
         adView.setAdUnitId(ADMob_AD_UNIT_ID);
         adView.setAdSize(AdSize.BANNER);
 

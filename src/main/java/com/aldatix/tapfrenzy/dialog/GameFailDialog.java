@@ -318,7 +318,7 @@ public class GameFailDialog extends AdsDialog {
 		// theY = height - 1200. When ads show, the panel is raised by 72000/height: an 800-pixel
 		// screen gives -400 + 90 = -310.
 		float theY = stage.getHeight() - 1200;
-		if (!(GameGlobal.doodle).isAdFree()){
+		if (!GameGlobal.doodle.isAdFree()){
 			bottom.setY(theY + 72000f / Gdx.graphics.getHeight());
 		}
 		else

@@ -240,7 +240,7 @@ public class LevelSelectStage extends MyStage implements EventListener {
         top_group.addActor(mGold);
 
         coinDialog = screen.getCoinShopDialog();
-        coinDialog.setDipatchedBy(("Manual"));
+        coinDialog.setDipatchedBy("Manual");
 
         buyLifeDialog = SingleScreen.getInstance().getBuyLifeDialog();
         buyLifeDialog.setDipatchedBy("Manual");
@@ -537,8 +537,8 @@ public class LevelSelectStage extends MyStage implements EventListener {
             heart.setDrawable(heartFull);
         }else{
             fullLife = false;
-            int min = (int) (leftTime/60);
-            int sec = (int) (leftTime%60);
+            int min = leftTime/60;
+            int sec = leftTime%60;
             time.setText(min+":"+dft.format(sec));
             // The countdown uses a narrower X scale than "Full" (0.9142858 is 0.8 of 1.1428572) so
             // that "mm:ss" fits the label.
