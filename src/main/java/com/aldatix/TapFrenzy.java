@@ -124,13 +124,7 @@ public class TapFrenzy extends DoodleGame implements LevelFileChooser{
 		boolean notify_life = settings.getBoolean("life_notification_on", false);
 		if (notify_life) {
 			int curLife = GameGlobal.pref.getLifes();
-			int maxLife;
-			// The life cap is 9 when prop 15 is non-negative and 6 otherwise.
-			if (GameGlobal.pref.getProp(15) >= 0) {
-				maxLife = 9;
-			} else {
-				maxLife = 6;
-			}
+			int maxLife = GameGlobal.pref.getMaxLifes();
 			if (maxLife > curLife) {
 				// 30 minutes per missing life
 				long delay = (maxLife - curLife) * 30 * 60 * 1000;

@@ -371,7 +371,7 @@ public class LevelSelectStage extends MyStage implements EventListener {
 
                 // The cap is 9 lives when prop 15 is zero or more, otherwise 6. Reaching or passing
                 // the cap switches to "Full".
-                int maxHeart = GameGlobal.pref.getProp(15)>=0?9:6;
+                int maxHeart = GameGlobal.pref.getMaxLifes();
                 life.setText(currentLife+"");
                 if(currentLife>=maxHeart){
                     fullLife = true;
@@ -526,7 +526,7 @@ public class LevelSelectStage extends MyStage implements EventListener {
         // The cast applies before the division; the result is whole seconds until the next life,
         // e.g. 1799 gives "29:59".
         int leftTime = (int) (nextLife-System.currentTimeMillis())/1000;
-        int maxHeart = GameGlobal.pref.getProp(15)>=0?9:6;
+        int maxHeart = GameGlobal.pref.getMaxLifes();
         int currentLife = GameGlobal.pref.getLifes();
         // The heart image and the fullLife flag must agree, because act() and handle() each rely
         // on one of them.
